@@ -117,7 +117,7 @@ public class MainSettings extends Activity{
 			
 			public void onClick(View v) {
 				String garbageString=getString(R.string.app_name);
-				String srt=garbageString+"https://;./store/apps/details?id=com.garvora.sweet"+getPackageName();
+				String srt=garbageString+" https://play.google.com/store/apps/details?id="+getPackageName();
 				
 				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
@@ -141,7 +141,7 @@ public class MainSettings extends Activity{
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		showCustomDialog();
 	}
 	
 	/**

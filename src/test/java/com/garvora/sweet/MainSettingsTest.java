@@ -3,6 +3,7 @@ package com.garvora.sweet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
@@ -67,6 +69,37 @@ public class MainSettingsTest {
 	@Test
 	public void moreAppsOpensStoreSearch() {
 		assertView(SEARCH, click(R.id.txtAppMore));
+	}
+
+	@Test
+	public void shareAppSendsNameAndStoreLink() {
+		Intent chooser = click(R.id.txtAppShare);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Share using", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertEquals("Sweet " + STORE, send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void backAsksBeforeExit() {
+		assertTrue(pressBackAndTap(R.id.cadbtnYes).isFinishing());
+		MainSettings stays = pressBackAndTap(R.id.cadbtnNo);
+		assertFalse(stays.isFinishing());
+		assertNull(shadowOf(stays).getNextStartedActivity());
+		assertView(SEARCH, shadowOf(pressBackAndTap(R.id.cadbtnMore)).getNextStartedActivity());
+	}
+
+	private static MainSettings pressBackAndTap(int button) {
+		MainSettings activity = Robolectric.setupActivity(MainSettings.class);
+		activity.onBackPressed();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+		dialog.findViewById(button).performClick();
+		assertFalse(dialog.isShowing());
+		return activity;
 	}
 
 	private static Intent click(int item) {
