@@ -103,7 +103,7 @@ public class MainSettings extends Activity{
 				{
 					// The link is built from getPackageName, so the store page follows the
 					// installed package id.
-					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));
+					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+getPackageName())));
 				}catch(ActivityNotFoundException e)
 				{
 					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName())));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,8 +65,12 @@ public class MainSettingsTest {
 	}
 
 	@Test
-	public void rateAppOpensStorePage() {
-		assertView(STORE, click(R.id.txtAppRate));
+	public void rateAppOpensStoreAppElseStorePage() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (String url : new String[] {STORE, "market://details?id=com.garvora.sweet"}) {
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), new ResolveInfo());
+			assertView(url, click(R.id.txtAppRate));
+		}
 	}
 
 	@Test
