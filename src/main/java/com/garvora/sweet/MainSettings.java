@@ -116,12 +116,12 @@ public class MainSettings extends Activity{
 		findViewById(R.id.txtAppShare).setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				String garbageString=getString(R.string.app_name);
-				String srt=garbageString+" https://play.google.com/store/apps/details?id="+getPackageName();
+				String appName=getString(R.string.app_name);
+				String shareText=appName+" https://play.google.com/store/apps/details?id="+getPackageName();
 				
-				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, ""+srt);
+				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 				// The chooser lets the user pick the app that receives the plain-text message.
 				startActivity(Intent.createChooser(sharingIntent, "Share using"));
 			}
