@@ -52,7 +52,7 @@ public class MainSettings extends Activity{
        
       //Interstitial
 		interstitial = new InterstitialAd(this);
-		interstitial.setAdUnitId(admob.INTRESTITIAL_AD_PUB_ID);
+		interstitial.setAdUnitId(admob.INTERSTITIAL_AD_PUB_ID);
 				
 			AdRequest interRequest = new AdRequest.Builder().build();
 
