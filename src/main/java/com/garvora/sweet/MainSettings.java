@@ -43,7 +43,7 @@ public class MainSettings extends Activity{
         mAdView.setAdUnitId(admob.BANNER_AD_PUB_ID);
         // The adView container must be a RelativeLayout, or the cast throws and the catch below
         // skips all ad setup.
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout layout = findViewById(R.id.adView);
         layout.addView(mAdView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -153,11 +153,11 @@ public class MainSettings extends Activity{
 		m_dialog=new Dialog(MainSettings.this,R.style.Dialog_No_Border);
 		m_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View m_view=LayoutInflater.from(MainSettings.this).inflate(R.layout.custom_dialog, null);
-		LinearLayout m_llMain=(LinearLayout)m_view.findViewById(R.id.cadllMain);
+		LinearLayout m_llMain=m_view.findViewById(R.id.cadllMain);
 		m_llMain.setBackgroundResource(R.drawable.btn_style_roundcorner);
-		Button m_btnOk=(Button)m_view.findViewById(R.id.cadbtnYes);
-		Button m_btnCancel=(Button)m_view.findViewById(R.id.cadbtnNo);
-		Button m_btnMore=(Button)m_view.findViewById(R.id.cadbtnMore);
+		Button m_btnOk=m_view.findViewById(R.id.cadbtnYes);
+		Button m_btnCancel=m_view.findViewById(R.id.cadbtnNo);
+		Button m_btnMore=m_view.findViewById(R.id.cadbtnMore);
 		View.OnClickListener m_clickListener=new View.OnClickListener() 
 		{
 			public void onClick(View p_v) 
